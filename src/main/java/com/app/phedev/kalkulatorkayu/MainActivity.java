@@ -76,10 +76,12 @@ public class MainActivity extends AppCompatActivity {
         drawerLayout.setDrawerListener(actionBarDrawerToggle);
 
         // Home content lives in main_container, apart from the pager. Navigation items swap only
-        // this container.
-        fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.main_container, new HomeFragment());
-        fragmentTransaction.commit();
+        // this container. A recreated activity gets its page back from the saved state.
+        if (savedInstanceState == null) {
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.main_container, new HomeFragment());
+            fragmentTransaction.commit();
+        }
 
         viewPagerAdapter= new ViewPagerAdapter(getSupportFragmentManager());
         viewPagerAdapter.addFragments(new RengFragment(), "Reng");
@@ -99,8 +101,9 @@ public class MainActivity extends AppCompatActivity {
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
-                // Every handled item replaces main_container and closes the drawer. Returning
-                // true, even for unmatched ids, lets the item show as selected.
+                // Every handled item closes the drawer, and all but the store link replace
+                // main_container. Returning true, even for unmatched ids, lets the item show as
+                // selected.
                 switch (item.getItemId()){
                     case R.id.home_id:
                         fragmentTransaction = getSupportFragmentManager().beginTransaction();
@@ -147,13 +150,14 @@ public class MainActivity extends AppCompatActivity {
                         break;
 
                     case R.id.another_id:
-                        fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.replace(R.id.main_container, new DonateFragment());
-                        fragmentTransaction.commit();
-                        viewPager.setVisibility(View.INVISIBLE);
-                        tabLayout.setVisibility(View.GONE);
-                        getSupportActionBar().setTitle("All Example Studio apps");
-                        item.setChecked(true);
+                        // The store app when there is one, else the store's web page.
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
+                        intent.setData(Uri.parse("market://search?q=pub:Example%20Studio"));
+                        if (!MyStartActivity(intent)) {
+                            intent.setData(Uri.parse(
+                                    "https://play.google.com/store/search?q=pub:Example%20Studio"));
+                            MyStartActivity(intent);
+                        }
                         drawerLayout.closeDrawers();
                         break;
                 }
@@ -187,9 +191,9 @@ public class MainActivity extends AppCompatActivity {
         // assert checks only when assertions are enabled. Otherwise a missing view fails with
         // NullPointerException at its first use.
         assert luas != null;
-        // matches("") is true only for empty text. Any other text that parseDouble rejects throws
-        // NumberFormatException, which nothing here catches.
-        if(luas.getText().toString().matches("") ) {
+        // matches("\\D*") is true for text with no digit, such as empty text or a lone decimal
+        // point. The decimal keyboard lets no other text through that parseDouble rejects.
+        if(luas.getText().toString().matches("\\D*") ) {
             Toast.makeText(this, "please enter your 'input luas'", Toast.LENGTH_SHORT).show();
         }
 
@@ -249,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
         RadioButton pilB = (RadioButton) findViewById(R.id.radioButton68);
 
         assert luas != null;
-        if(luas.getText().toString().matches("") ) {
+        if(luas.getText().toString().matches("\\D*") ) {
             Toast.makeText(this, "please enter your 'input luas'", Toast.LENGTH_SHORT).show();
         }
 
@@ -294,7 +298,7 @@ public class MainActivity extends AppCompatActivity {
         RadioButton pilB = (RadioButton) findViewById(R.id.radioButton812);
 
         assert luas != null;
-        if(luas.getText().toString().matches("") ) {
+        if(luas.getText().toString().matches("\\D*") ) {
             Toast.makeText(this, "please enter your 'input luas'", Toast.LENGTH_SHORT).show();
         }
 
@@ -339,7 +343,7 @@ public class MainActivity extends AppCompatActivity {
         RadioButton pilB = (RadioButton) findViewById(R.id.radioButton320);
 
         assert luas != null;
-        if(luas.getText().toString().matches("") ) {
+        if(luas.getText().toString().matches("\\D*") ) {
             Toast.makeText(this, "please enter your 'input luas'", Toast.LENGTH_SHORT).show();
         }
 

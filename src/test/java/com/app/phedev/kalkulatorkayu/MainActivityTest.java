@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
@@ -77,6 +80,18 @@ public class MainActivityTest {
     }
 
     @Test
+    public void recreatingKeepsOneHomePage() {
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        int homes = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) homes++;
+        }
+        assertEquals(1, homes);
+    }
+
+    @Test
     public void backTwiceWithinThreeSecondsIsNeededToExit() {
         activity.onBackPressed();
         assertEquals("Press Back Again to Exit", ShadowToast.getTextOfLatestToast());
@@ -133,24 +148,37 @@ public class MainActivityTest {
         calculate(0, R.id.editText, "", R.id.radioButton23, R.id.editText2);
         assertEquals("please enter your 'input luas'", ShadowToast.getTextOfLatestToast());
         assertEquals("", hasil.getText().toString());
+        assertNumberIsAsked(0, R.id.editText, R.id.radioButton34, R.id.editText2);
+    }
+
+    /** A lone decimal point holds no number: the page asks for one and keeps its last result. */
+    private void assertNumberIsAsked(int tab, int amountId, int optionId, int resultId) {
+        ShadowToast.reset();
+        String before = ((EditText) activity.findViewById(resultId)).getText().toString();
+        EditText hasil = calculate(tab, amountId, ".", optionId, resultId);
+        assertEquals("please enter your 'input luas'", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, hasil.getText().toString());
     }
 
     @Test
     public void kasauCountsPieces() {
         assertEquals(10, number(calculate(1, R.id.editText3, "0.14", R.id.radioButton57,
                 R.id.editText4)), 1e-9);
+        assertNumberIsAsked(1, R.id.editText3, R.id.radioButton68, R.id.editText4);
     }
 
     @Test
     public void balokCountsPieces() {
         assertEquals(100, number(calculate(2, R.id.editText5, "2.88", R.id.radioButton612,
                 R.id.editText6)), 1e-9);
+        assertNumberIsAsked(2, R.id.editText5, R.id.radioButton812, R.id.editText6);
     }
 
     @Test
     public void papanCountsPieces() {
         assertEquals(100, number(calculate(3, R.id.editText7, "1.6", R.id.radioButton220,
                 R.id.editText8)), 1e-9);
+        assertNumberIsAsked(3, R.id.editText7, R.id.radioButton320, R.id.editText8);
     }
 
     private void select(int itemId) {
@@ -178,12 +206,30 @@ public class MainActivityTest {
         assertEquals("Contribute", activity.getSupportActionBar().getTitle());
         assertTrue(page() instanceof DonateFragment);
         select(R.id.another_id);
-        assertEquals("All Example Studio apps", activity.getSupportActionBar().getTitle());
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(Uri.parse("market://search?q=pub:Example%20Studio"), store.getData());
+        assertEquals("Contribute", activity.getSupportActionBar().getTitle());
         assertTrue(page() instanceof DonateFragment);
 
         select(R.id.home_id);
         assertHome();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.viewPager).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tabLayout).getVisibility());
+    }
+
+    @Test
+    public void allAppsOpensTheWebStoreWhenNoMarketAppIsInstalled() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/search?q=pub:Example%20Studio"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Main";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+
+        select(R.id.another_id);
+        assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
     }
 }

@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Page of the drawer's Contribute and All Example Studio apps items. It only inflates
- * fragment_donate and holds no state.
+ * Page of the drawer's Contribute item. It only inflates fragment_donate and holds no state.
  */
 public class DonateFragment extends Fragment {
 

@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
 
             assert pilA != null;
             if (pilA.isChecked()) {
-                Double s = 0.014000000000000002;
+                Double s = 0.05 * 0.07 * 4;
                 Double num1 = Double.parseDouble(luas.getText().toString());
                 Double sum = num1 / s;
                 assert hasil != null;

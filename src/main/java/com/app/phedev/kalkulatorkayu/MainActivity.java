@@ -205,10 +205,10 @@ public class MainActivity extends AppCompatActivity {
                 // halving the divisor doubles the result.
                 Double s = 0.0024;
                 Double num1 = Double.parseDouble(luas.getText().toString());
-                Double sum = num1 / s;
+                Double pieces = num1 / s;
 
                 assert hasil != null;
-                hasil.setText(String.valueOf(sum));
+                hasil.setText(String.valueOf(pieces));
 
             }
 
@@ -219,9 +219,9 @@ public class MainActivity extends AppCompatActivity {
                 if (pilB.isChecked()) {
                     Double s = 0.0048;
                     Double num1 = Double.parseDouble(luas.getText().toString());
-                    Double sum = num1 / s;
+                    Double pieces = num1 / s;
                     assert hasil != null;
-                    hasil.setText(String.valueOf(sum));
+                    hasil.setText(String.valueOf(pieces));
                 }
 
             }
@@ -263,17 +263,17 @@ public class MainActivity extends AppCompatActivity {
             if (pilA.isChecked()) {
                 Double s = 0.05 * 0.07 * 4;
                 Double num1 = Double.parseDouble(luas.getText().toString());
-                Double sum = num1 / s;
+                Double pieces = num1 / s;
                 assert hasil != null;
-                hasil.setText(String.valueOf(sum));
+                hasil.setText(String.valueOf(pieces));
             } else {
                 assert pilB != null;
                 if (pilB.isChecked()) {
                     Double s = 0.0192;
                     Double num1 = Double.parseDouble(luas.getText().toString());
-                    Double sum = num1 / s;
+                    Double pieces = num1 / s;
                     assert hasil != null;
-                    hasil.setText(String.valueOf(sum));
+                    hasil.setText(String.valueOf(pieces));
                 }
             }
         }
@@ -308,17 +308,17 @@ public class MainActivity extends AppCompatActivity {
             if (pilA.isChecked()) {
                 Double s = 0.0288;
                 Double num1 = Double.parseDouble(luas.getText().toString());
-                Double sum = num1 / s;
+                Double pieces = num1 / s;
                 assert hasil != null;
-                hasil.setText(String.valueOf(sum));
+                hasil.setText(String.valueOf(pieces));
             } else {
                 assert pilB != null;
                 if (pilB.isChecked()) {
                     Double s = 0.0384;
                     Double num1 = Double.parseDouble(luas.getText().toString());
-                    Double sum = num1 / s;
+                    Double pieces = num1 / s;
                     assert hasil != null;
-                    hasil.setText(String.valueOf(sum));
+                    hasil.setText(String.valueOf(pieces));
                 }
             }
         }
@@ -353,17 +353,17 @@ public class MainActivity extends AppCompatActivity {
             if (pilA.isChecked()) {
                 Double s = 0.016;
                 Double num1 = Double.parseDouble(luas.getText().toString());
-                Double sum = num1 / s;
+                Double pieces = num1 / s;
                 assert hasil != null;
-                hasil.setText(String.valueOf(sum));
+                hasil.setText(String.valueOf(pieces));
             } else {
                 assert pilB != null;
                 if (pilB.isChecked()) {
                     Double s = 0.024;
                     Double num1 = Double.parseDouble(luas.getText().toString());
-                    Double sum = num1 / s;
+                    Double pieces = num1 / s;
                     assert hasil != null;
-                    hasil.setText(String.valueOf(sum));
+                    hasil.setText(String.valueOf(pieces));
                 }
             }
         }
